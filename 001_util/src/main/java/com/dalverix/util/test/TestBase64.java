@@ -50,4 +50,12 @@ public class TestBase64 extends TestCase {
 		String actualReturn = Base64.encode(src.getBytes());
 		Assert.assertEquals("return value", expectedReturn, actualReturn);
 	}
+
+	/*
+	 * Text that is not Base64 decodes to its own bytes.
+	 */
+	public void testDecodeInvalid() {
+		String src = "plain text";
+		Assert.assertEquals("return value", src, new String(Base64.decode(src)));
+	}
 }

@@ -21,8 +21,9 @@ public class TestEncrypt extends TestCase {
 	public void testEncrypt(){
 		String source = "Jordan's Test Password";
 		String tmpReturn;
-		// Only the round trip is checked: decode of encode must return the source unchanged.
+		// encode must change the text, and decode of encode must return the source unchanged.
 		tmpReturn = TvEncrypt.encode(source);
+		Assert.assertFalse("encoded", source.equals(tmpReturn));
 		String actualReturn = TvEncrypt.decode(tmpReturn);
 		Assert.assertEquals("return value", source, actualReturn);
 	}

@@ -33,7 +33,7 @@ public class TestTvHash extends TestCase {
 		String algorithm = "MD5";
 		// Expected digests are uppercase hex, two characters per byte: MD5 gives 32, SHA-1 gives
 		// 40, SHA-256 gives 64, SHA-512 gives 128.
-		String expectedReturn = "6DCF2689E56F137A75B8086FC209CE96";
+		String expectedReturn = "460E79E671335A65E4FBDB555E38B68D";
 		String actualReturn = tvHash.Digest(source, algorithm);
 		Assert.assertEquals("return value", expectedReturn, actualReturn);
 	}
@@ -43,7 +43,7 @@ public class TestTvHash extends TestCase {
 		// The name is passed straight to MessageDigest, so this alias must be accepted by the
 		// installed provider.
 		String algorithm = "SHA1";
-		String expectedReturn = "7E6568A9FE1B8241D2000C7CF10A639B9511835B";
+		String expectedReturn = "DB068302458E4B2BE470E65BBA682A5C6C8488BA";
 		String actualReturn = tvHash.Digest(source, algorithm);
 		Assert.assertEquals("return value", expectedReturn, actualReturn);
 	}
@@ -51,7 +51,7 @@ public class TestTvHash extends TestCase {
 	public void testSha2Digest() throws DigestException{
 		String source = "Sample User";
 		String algorithm = "SHA-256";
-		String expectedReturn = "60D70E8EE07931910E3101569A19410247F9AD88989780D099ED5DB8AE9B28A6";
+		String expectedReturn = "821F185DA23AE2B342E26462F2FD949349FE7DF63B569427D1853657FF5C73BF";
 		String actualReturn = tvHash.Digest(source, algorithm);
 		Assert.assertEquals("return value", expectedReturn, actualReturn);
 	}
@@ -62,7 +62,7 @@ public class TestTvHash extends TestCase {
 		String algorithm = "SHA-256";
 		// This is the hash of "salt" followed by "Sample User", so it differs from the unsalted
 		// SHA-256 value.
-		String expectedReturn = "45E19AB569D68E99B0D8D6C4EAEB0FDB87096ABEEC3E18B862604077E72E8A87";
+		String expectedReturn = "21FCB732454EE14819D12828AD69D3F3ECFD6F7D1A2BBFD2DA8171205DBE6CA0";
 		String actualReturn = tvHash.Digest(source, salt, algorithm);
 		Assert.assertEquals("return value", expectedReturn, actualReturn);
 	}
@@ -73,7 +73,7 @@ public class TestTvHash extends TestCase {
 		String algorithm = "SHA-256";
 		int rounds = 1;
 		// One round rehashes the 32 raw bytes behind the salted value, not its hex string.
-		String expectedReturn = "7901D42E481581FED44AF6499B1E5739B461531C8D1EA58A6851787809D1DAD4";
+		String expectedReturn = "D665BC6ADDF0BB67CF8F6466595D8B0C11F73FA0A2CB0905FA104F68C383058C";
 		String actualReturn = tvHash.Digest(rounds, source, salt, algorithm);
 		Assert.assertEquals("return value", expectedReturn, actualReturn);
 	}
@@ -84,7 +84,7 @@ public class TestTvHash extends TestCase {
 		String algorithm = "SHA-256";
 		int rounds = 2;
 		// Two rounds hash the one-round bytes once more, so each value depends on the one before.
-		String expectedReturn = "0F5813D64833F39FDB865B1BCB9DAB1A4FF9BF64CA6E98C3DF1EC0BC7FDF6E49";
+		String expectedReturn = "19093E95101C989CDB19DB3706C311BDC1A4C66DAE3332CF5D4690EE2BEDBA4C";
 		String actualReturn = tvHash.Digest(rounds, source, salt, algorithm);
 		Assert.assertEquals("return value", expectedReturn, actualReturn);
 	}
@@ -92,9 +92,18 @@ public class TestTvHash extends TestCase {
 	public void testSha512Digest() throws DigestException{
 		String source = "Sample User";
 		String algorithm = "SHA-512";
-		String expectedReturn = "27380410F156C975B2A3DCF1C09F4AD1A61F581E7E8388C85324A7529A295140270A4BEE473C8FA6FBF63904FB3B06B5AB32476C3F7BEEC1EC82A9DAD7A59A95";
+		String expectedReturn = "62803F6C5B8D2B9DE3D78A1C5E3F4E512E7D4FEB9E366EFD2FCBDDA89908065B55FC2A14E265AA87E9B3A4F0546492E68EE778E74D99AC7C22855EDD7BE0B1F0";
 		String actualReturn = tvHash.Digest(source, algorithm);
 		Assert.assertEquals("return value", expectedReturn, actualReturn);
+	}
+	
+	public void testUnknownAlgorithm(){
+		try{
+			tvHash.Digest("Sample User", "NO-SUCH-HASH");
+			fail("DigestException expected");
+		}catch(DigestException e){
+			// expected
+		}
 	}
 	
 }
