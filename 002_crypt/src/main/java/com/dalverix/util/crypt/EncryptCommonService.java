@@ -1,9 +1,9 @@
 package com.dalverix.util.crypt;
 
 import com.dalverix.commons.collection.ArrayUtil;
-import com.dalverix.commons.io.FileUtil;
 import com.dalverix.geinv.kms.turnkey.TurnKeyPwdKMSService;
 import com.dalverix.geinv.turnkey.encrypt.EncryptService;
+import com.dalverix.util.FileIO;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
@@ -41,7 +41,7 @@ public class EncryptCommonService {
 	public static Properties readCfgFile(File cfgFile) throws Throwable {
 		Properties prop = new Properties();
 		byte[] cfgByte = null;
-		cfgByte = FileUtil.read(cfgFile);
+		cfgByte = FileIO.readFromFile(cfgFile.getPath());
 		prop = loadPropFromByte(cfgByte);
 		for (Object k : prop.keySet()) {
 			Object v = prop.get(k);
@@ -128,7 +128,7 @@ public class EncryptCommonService {
 	public static void readConfig(File cfgFile, Properties propEx)
 			throws Exception {
 		Properties prop = null;
-		String cfgPayload = FileUtil.readFileToString(cfgFile, System
+		String cfgPayload = new String(FileIO.readFromFile(cfgFile.getPath()), System
 				.getProperty("file.encoding", DEF_ENCODING));
 		decrypt(encrypt("test"));
 		prop = loadPIProp(cfgPayload);
