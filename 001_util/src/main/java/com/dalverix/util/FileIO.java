@@ -53,7 +53,7 @@ public class FileIO
      * @param output
      * @param filename
      */
-    public static void writeToFile(byte[] output,String filename)
+    public static void writeToFile(byte[] output,String filename) throws IOException
     {
     	try
 		{
@@ -64,12 +64,19 @@ public class FileIO
     			file.delete();
     		}
     		FileOutputStream fos = new FileOutputStream(filename);
-    		fos.write(output);
-    		fos.close();
+    		try
+    		{
+    			fos.write(output);
+    		}
+    		finally
+    		{
+    			fos.close();
+    		}
     	}
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			throw e;
 		}
     }
 

@@ -3,6 +3,7 @@ package com.dalverix.util.test;
 import com.dalverix.util.FileIO;
 
 import java.io.File;
+import java.io.IOException;
 
 import junit.framework.Assert;
 import junit.framework.TestCase;
@@ -21,12 +22,17 @@ public class TestFileIO extends TestCase {
 		super.tearDown();
 	}
 
-	public void testWriteAndRead(){
+	public void testWriteAndRead() throws IOException {
 		// Writing over a longer file leaves only the new bytes.
 		FileIO.writeToFile("a longer old content".getBytes(), file.getPath());
 		FileIO.writeToFile("new".getBytes(), file.getPath());
 		Assert.assertEquals("return value", "new", new String(FileIO.readFromFile(file.getPath())));
 		file.delete();
 		Assert.assertNull("missing file", FileIO.readFromFile(file.getPath()));
+		try {
+			FileIO.writeToFile("new".getBytes(), new File(file, "missing folder").getPath());
+			Assert.fail("a write that fails must throw");
+		} catch (IOException expected) {
+		}
 	}
 }

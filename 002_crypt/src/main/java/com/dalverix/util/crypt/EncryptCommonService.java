@@ -42,7 +42,8 @@ public class EncryptCommonService {
 		Properties prop = new Properties();
 		byte[] cfgByte = null;
 		cfgByte = FileIO.readFromFile(cfgFile.getPath());
-		prop = loadPropFromByte(cfgByte);
+		prop = loadPIProp(new String(cfgByte, System.getProperty("file.encoding",
+				DEF_ENCODING)));
 		for (Object k : prop.keySet()) {
 			Object v = prop.get(k);
 			if (k instanceof String && v instanceof String) {
@@ -250,11 +251,11 @@ public class EncryptCommonService {
 	public static String encrypt(String msg) {
 		String encrypt = msg;
 		try {
-			// As in decrypt, a failure returns the plaintext unchanged.
+			// Unlike decrypt, a failure throws, so the plaintext is never taken for encrypted text.
 			encrypt = EncryptService.getInstance().encrypt(msg.getBytes(DEF_ENCODING),
 					"AES2", UUID.randomUUID().toString());
 		} catch (Exception e) {
-			// no-op
+			throw new RuntimeException("Encrypt Fail", e);
 		}
 		return encrypt;
 	}

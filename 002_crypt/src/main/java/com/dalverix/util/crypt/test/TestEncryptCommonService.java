@@ -33,6 +33,8 @@ public class TestEncryptCommonService extends TestCase {
 		EncryptCommonService.readConfig(cfgFile, prop);
 		Assert.assertEquals("name", "\u4E2D\u6587", prop.getProperty("name"));
 		Assert.assertEquals("port", "8080", prop.getProperty("port"));
+		Assert.assertEquals("readCfgFile", "\u4E2D\u6587 ",
+				EncryptCommonService.readCfgFile(cfgFile).getProperty("name"));
 	}
 
 	public void testReadPlainConfig() throws Throwable {
