@@ -14,7 +14,7 @@ public class TvHash {
 	 */
 	public static String Digest(String source,String algorithm)
 		throws DigestException{
-		byte[] digest = (byte[])null;
+		byte[] digest = null;
 		try{
 			MessageDigest md = MessageDigest.getInstance(algorithm);
 			// getBytes uses the platform default charset, so digests of non-ASCII text depend on
@@ -39,7 +39,7 @@ public class TvHash {
 	 */
 	public static String Digest(String source,String salt,String algorithm)
 	  	throws DigestException{
-		byte[] digest = (byte[])null;
+		byte[] digest = null;
 		try{
 			MessageDigest md = MessageDigest.getInstance(algorithm);
 			// Salt goes in before source, so the result is H(salt + source); swapping them changes
@@ -63,7 +63,7 @@ public class TvHash {
 	 */
 	public static String Digest(int rounds, String source,String salt,String algorithm)
 	  throws DigestException{
-		byte[] digest = (byte[])null;
+		byte[] digest = null;
 		try{
 			MessageDigest md = MessageDigest.getInstance(algorithm);
 			md.update(salt.getBytes());
