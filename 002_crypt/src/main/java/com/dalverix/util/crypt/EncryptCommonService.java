@@ -5,7 +5,6 @@ import com.dalverix.geinv.kms.turnkey.TurnKeyPwdKMSService;
 import com.dalverix.geinv.turnkey.encrypt.EncryptService;
 import com.dalverix.util.FileIO;
 
-import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -47,12 +46,12 @@ public class EncryptCommonService {
 		for (Object k : prop.keySet()) {
 			Object v = prop.get(k);
 			if (k instanceof String && v instanceof String) {
-				String key0 = (String) k;
+				String key = (String) k;
 				String value = (String) v;
 				// covert to server encoding
 				value = new String(value.getBytes("ISO8859-1"), System
 						.getProperty("file.encoding", DEF_ENCODING));
-				prop.setProperty(key0, value);
+				prop.setProperty(key, value);
 			}
 		}
 		return prop;
@@ -67,15 +66,15 @@ public class EncryptCommonService {
 	 */
 	public static byte[] encrypt(byte[] payload) throws Throwable {
 		byte[] tmpPayload = preProcess(payload);
-		// --Segment 0 - TurKey KEY
+		// --Segment 0 - TurnKey KEY
 		String key = genKey();
 		TurnKeyPwdKMSService keyService = new TurnKeyPwdKMSService(key);
 
 		// --Segment1 - encrypt Payload
 		String cryptPayload = keyService.encrypt(tmpPayload);
 
-		// --Segment2 - TurkKey encrypted
-		String key2 = getMDF(cryptPayload.getBytes(System.getProperty(
+		// --Segment2 - TurnKey encrypted
+		String key2 = getMD5(cryptPayload.getBytes(System.getProperty(
 				"file.encoding", DEF_ENCODING)));
 		keyService = new TurnKeyPwdKMSService(key2);
 		String cryptKey = keyService.encrypt(key.getBytes(System.getProperty(
@@ -136,13 +135,13 @@ public class EncryptCommonService {
 		for (Object k : prop.keySet()) {
 			Object v = prop.get(k);
 			if (k instanceof String && v instanceof String) {
-				String key0 = (String) k;
+				String key = (String) k;
 				String value = (String) v;
 				// covert to server encoding
 				value = new String(value.getBytes("ISO8859-1"), System
 						.getProperty("file.encoding", DEF_ENCODING));
 				// Unlike readCfgFile, values here are trimmed.
-				prop.setProperty(key0, value.trim());
+				prop.setProperty(key, value.trim());
 			}
 		}
 		propEx.putAll(prop);
@@ -168,8 +167,8 @@ public class EncryptCommonService {
 			String cryptPayload = obj.getSegment1();
 			String cryptKey = obj.getSegment2();
 
-			// get TurkKey Key
-			String key2 = getMDF(cryptPayload.getBytes());
+			// get TurnKey Key
+			String key2 = getMD5(cryptPayload.getBytes());
 			TurnKeyPwdKMSService keyService = new TurnKeyPwdKMSService(key2);
 			byte[] key = keyService.decrypt(cryptKey);
 			keyService = new TurnKeyPwdKMSService(new String(key, System
@@ -189,10 +188,8 @@ public class EncryptCommonService {
 	private static Properties loadPropFromByte(byte[] payload)
 			throws IOException {
 		ByteArrayInputStream is = null;
-		BufferedInputStream bis = null;
 		try {
 			is = new ByteArrayInputStream(payload);
-			bis = new BufferedInputStream(is);
 			Properties prop = new Properties();
 			prop.load(is);
 			return prop;
@@ -200,16 +197,13 @@ public class EncryptCommonService {
 			if (is != null) {
 				is.close();
 			}
-			if (bis != null) {
-				bis.close();
-			}
 		}
 	}
 
 	/**
 	 * MD5 digest of the payload as a hex string (no leading zeros).
 	 */
-	private static String getMDF(byte[] payload) throws Exception {
+	private static String getMD5(byte[] payload) throws Exception {
 		try {
 			MessageDigest md = MessageDigest.getInstance("MD5");
 			md.update(payload, 0, payload.length);
